@@ -1,0 +1,5 @@
+package com.telsavik.socialmedianetwork;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
