@@ -87,6 +87,7 @@ public class Password extends Activity implements OnClickListener{
 				String temp = text.getText().toString();
 				if (temp != null && !temp.equals("")) {
 					String subStr = temp.substring(0, temp.length() - 1);
+					password = subStr;
 					text.setText(subStr);
 
 				}
@@ -173,8 +174,8 @@ public class Password extends Activity implements OnClickListener{
 					}
 					editor.commit();
 				}
-				// Runs for every click, proceed and toggle included. For those two the field is
-				// set to the last value built by a key press.
+				// Runs for every click, proceed and toggle included. The X key keeps password equal
+				// to the field, so for those two the field stays as it is.
 				text.setText(password);
 		
 	}

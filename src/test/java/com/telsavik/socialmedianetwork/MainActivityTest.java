@@ -169,7 +169,9 @@ public class MainActivityTest {
 		click(lock, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_5, R.id.btn_proceed);
 		assertToast("Please Enter Correct Password.");
 		assertTrue(MainActivity.passwordLock);
-		click(lock, R.id.btn_x, R.id.btn_4, R.id.btn_proceed);
+		click(lock, R.id.btn_x, R.id.btn_proceed);
+		assertEquals("123", text(lock, R.id.editText1));
+		click(lock, R.id.btn_4, R.id.btn_proceed);
 		assertFalse(MainActivity.passwordLock);
 		assertFalse(next(lock, MainActivity.class).isFinishing());
 	}
