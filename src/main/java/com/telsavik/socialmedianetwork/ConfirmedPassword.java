@@ -86,9 +86,9 @@ public class ConfirmedPassword extends Activity implements OnClickListener{
 					
 					}else{
 						
-					SharedPreferences languageSelect = getSharedPreferences(
+					SharedPreferences preferences = getSharedPreferences(
 							"STARTAPP", 0);  
-					String	Password = languageSelect.getString("Password", "");
+					String	Password = preferences.getString("Password", "");
 					// Only a match writes "ConfirmedPassword" and sets "PasswordActivation". Both
 					// Password and ForgotPassword read these two values, so a mismatch leaves the
 					// passcode unconfirmed.

@@ -36,7 +36,7 @@ public class Password extends Activity implements OnClickListener{
 	Button zero;
 	Button btn_proceed;
 	Button star;
-	Button btmChangePassword;
+	Button btnChangePassword;
 	String password="";
 	boolean conPassword=false;
 	@Override
@@ -47,7 +47,7 @@ public class Password extends Activity implements OnClickListener{
 		text=(EditText) findViewById(R.id.editText1);
 		tv=(TextView)findViewById(R.id.textView1);
 		btnEnable=(Button) findViewById(R.id.btnEnable);
-		btmChangePassword =(Button) findViewById(R.id.btn_forgetPassword);
+		btnChangePassword =(Button) findViewById(R.id.btn_forgetPassword);
 		first=(Button) findViewById(R.id.btn_1);
 		second=(Button) findViewById(R.id.btn_2);
 		third=(Button) findViewById(R.id.btn_3);
@@ -67,9 +67,9 @@ public class Password extends Activity implements OnClickListener{
 		// The change-password button is only offered once a passcode has been confirmed.
 		if(PasswordActivation){
 			conPassword = true;					
-			btmChangePassword.setVisibility(View.VISIBLE);
+			btnChangePassword.setVisibility(View.VISIBLE);
 			}else{
-				btmChangePassword.setVisibility(View.GONE);
+				btnChangePassword.setVisibility(View.GONE);
 			}
 		
 		if(PassEnable){
@@ -94,7 +94,7 @@ public class Password extends Activity implements OnClickListener{
 			}
 
 		});	
-		btmChangePassword.setOnClickListener(new OnClickListener() {			
+		btnChangePassword.setOnClickListener(new OnClickListener() {			
 			public void onClick(View v) {
 								
 				startActivity(new Intent(getApplicationContext(),ForgotPassword.class));
@@ -149,9 +149,9 @@ public class Password extends Activity implements OnClickListener{
 				}else if(v==star){
 					password = text.getText().toString() + "*";
 				}else if(v==btn_proceed){
-					SharedPreferences languageSelect = getSharedPreferences(
+					SharedPreferences preferences = getSharedPreferences(
 							"STARTAPP", 0);
-					boolean PassEnable=languageSelect.getBoolean("PassEnable", false);
+					boolean PassEnable=preferences.getBoolean("PassEnable", false);
 					if(PassEnable){
 						proceedProcess();
 					}else{
@@ -159,10 +159,10 @@ public class Password extends Activity implements OnClickListener{
 					}
 				
 				}else if(v==btnEnable){
-					SharedPreferences languageSelect = getSharedPreferences(
+					SharedPreferences preferences = getSharedPreferences(
 							"STARTAPP", 0);
-					boolean PassEnable=languageSelect.getBoolean("PassEnable", false);
-					SharedPreferences.Editor editor = languageSelect.edit();
+					boolean PassEnable=preferences.getBoolean("PassEnable", false);
+					SharedPreferences.Editor editor = preferences.edit();
 					if(PassEnable){
 						editor.putBoolean("PassEnable", false);
 						btnEnable.setBackgroundColor(getResources().getColor(R.color.green));
@@ -190,10 +190,10 @@ public class Password extends Activity implements OnClickListener{
 				showMessage("Password should be minimum 4 digit.");
 			
 			}else{
-			SharedPreferences languageSelect = getSharedPreferences(
+			SharedPreferences preferences = getSharedPreferences(
 					"STARTAPP", 0);
-			String Pass = languageSelect.getString("ConfirmedPassword", "");
-			languageSelect.getBoolean("PasswordActivation", false);
+			String Pass = preferences.getString("ConfirmedPassword", "");
+			preferences.getBoolean("PasswordActivation", false);
 			// When locked, check the entered password; otherwise start setting a new one
 			if(MainActivity.passwordLock==true){
 				// Only a match clears the lock flag. A wrong entry leaves it set and keeps the
