@@ -87,14 +87,14 @@ public class ConfirmedPassword extends Activity implements OnClickListener{
 					}else{
 						
 					SharedPreferences preferences = getSharedPreferences(
-							"STARTAPP", 0);  
+							"STARTAPP", MODE_PRIVATE);  
 					String	Password = preferences.getString("Password", "");
 					// Only a match writes "ConfirmedPassword" and sets "PasswordActivation". Both
 					// Password and ForgotPassword read these two values, so a mismatch leaves the
 					// passcode unconfirmed.
 					if(Password.equals(ConfirmedPassword)){
 						SharedPreferences sharedPreferences = getSharedPreferences(
-								"STARTAPP", 0);
+								"STARTAPP", MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putString("ConfirmedPassword", ConfirmedPassword);
 						editor.putBoolean("PasswordActivation", true);

@@ -41,7 +41,7 @@ public class ForgotPassword extends Activity{
 			}else if(newPassword.equals(conPassword)==false){
 				show("New and Confirmed Password should be same.");
 			}else{
-				SharedPreferences preferences = getSharedPreferences("STARTAPP",0);
+				SharedPreferences preferences = getSharedPreferences("STARTAPP",MODE_PRIVATE);
 				String ConfirmedPassword = preferences.getString("ConfirmedPassword", "");
 				boolean PasswordActivation = preferences.getBoolean("PasswordActivation", false);
 				// Both conditions must hold. If no passcode was ever confirmed, the stored default
@@ -63,8 +63,7 @@ public class ForgotPassword extends Activity{
 		}
 	};
 	private void show(String message){
-		// 1 is the value of Toast.LENGTH_LONG.
-		Toast.makeText(getApplicationContext(), message, 1).show();
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 	}
 	@Override
 	protected void onStop() {

@@ -19,7 +19,7 @@ public class MainActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences preferences = getSharedPreferences("STARTAPP",0);
+		SharedPreferences preferences = getSharedPreferences("STARTAPP",MODE_PRIVATE);
 		boolean PassEnable=preferences.getBoolean("PassEnable", false);
 		boolean PasswordActivation = preferences.getBoolean("PasswordActivation", false);
 		if(passwordLock&&PassEnable&&PasswordActivation){

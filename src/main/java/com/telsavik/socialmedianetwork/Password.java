@@ -61,7 +61,7 @@ public class Password extends Activity implements OnClickListener{
 		star=(Button) findViewById(R.id.btn_star);
 		cancel=(Button) findViewById(R.id.btn_x);
 		btn_proceed=(Button) findViewById(R.id.btn_proceed);
-		SharedPreferences preferences = getSharedPreferences("STARTAPP",0);
+		SharedPreferences preferences = getSharedPreferences("STARTAPP",MODE_PRIVATE);
 		boolean PassEnable=preferences.getBoolean("PassEnable", false);
 		boolean PasswordActivation = preferences.getBoolean("PasswordActivation", false);
 		// The change-password button is only offered once a passcode has been confirmed.
@@ -150,7 +150,7 @@ public class Password extends Activity implements OnClickListener{
 					password = text.getText().toString() + "*";
 				}else if(v==btn_proceed){
 					SharedPreferences preferences = getSharedPreferences(
-							"STARTAPP", 0);
+							"STARTAPP", MODE_PRIVATE);
 					boolean PassEnable=preferences.getBoolean("PassEnable", false);
 					if(PassEnable){
 						proceedProcess();
@@ -160,7 +160,7 @@ public class Password extends Activity implements OnClickListener{
 				
 				}else if(v==btnEnable){
 					SharedPreferences preferences = getSharedPreferences(
-							"STARTAPP", 0);
+							"STARTAPP", MODE_PRIVATE);
 					boolean PassEnable=preferences.getBoolean("PassEnable", false);
 					SharedPreferences.Editor editor = preferences.edit();
 					if(PassEnable){
@@ -191,7 +191,7 @@ public class Password extends Activity implements OnClickListener{
 			
 			}else{
 			SharedPreferences preferences = getSharedPreferences(
-					"STARTAPP", 0);
+					"STARTAPP", MODE_PRIVATE);
 			String Pass = preferences.getString("ConfirmedPassword", "");
 			preferences.getBoolean("PasswordActivation", false);
 			// When locked, check the entered password; otherwise start setting a new one
@@ -206,7 +206,7 @@ public class Password extends Activity implements OnClickListener{
 				}
 			}else{
 			SharedPreferences sharedPreferences = getSharedPreferences(
-					"STARTAPP", 0);
+					"STARTAPP", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			// A new passcode is stored unconfirmed: "ConfirmedPassword" is blanked and activation
 			// turned off until ConfirmedPassword sees a matching entry. Until then, unlocking

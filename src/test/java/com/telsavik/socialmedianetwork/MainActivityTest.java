@@ -36,7 +36,7 @@ public class MainActivityTest {
 	public void coldStart() {
 		MainActivity.passwordLock = true;
 		context = RuntimeEnvironment.getApplication();
-		preferences = context.getSharedPreferences("STARTAPP", 0);
+		preferences = context.getSharedPreferences("STARTAPP", Context.MODE_PRIVATE);
 	}
 
 	private MainActivity start() {
